@@ -1,0 +1,14 @@
+// 替身: Google Mobile Ads SDK 的 AdError。
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,10 @@
+// 替身: Google Mobile Ads SDK 的 AdLoadCallback。
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

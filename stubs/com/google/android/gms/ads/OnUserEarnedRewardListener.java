@@ -1,0 +1,8 @@
+// 替身: Google Mobile Ads SDK 的 OnUserEarnedRewardListener。
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}

@@ -1,0 +1,7 @@
+// 替身: Google Mobile Ads SDK 的 InterstitialAdLoadCallback。
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
