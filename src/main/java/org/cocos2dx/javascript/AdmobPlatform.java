@@ -249,7 +249,7 @@ public class AdmobPlatform implements IAdPlatform, IRewardCallback, IInterstitia
                         Log.d(LOG_FULL_TAG, "全屏广告显示:"+interstitialAd.getAdUnitId());
                         mainActive.runOnGLThread(() -> Cocos2dxJavascriptJavaBridge.evalString("window.fullAdOpened('admob')"));
 
-                        z.h("self_ad_full", "{}");
+                        AdEventReporter.report("self_ad_full", "{}");
                     }
                 });
 

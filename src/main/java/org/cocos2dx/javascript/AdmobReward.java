@@ -142,7 +142,7 @@ public class AdmobReward implements IReward{
                     public void onAdShowedFullScreenContent() {
                         Log.i(TAG,"展示");
 
-                        z.h("self_ad_reward", "{}");
+                        AdEventReporter.report("self_ad_reward", "{}");
 
                         mActivity.runOnGLThread(()-> Cocos2dxJavascriptJavaBridge.evalString("window.rewardAdOpened('admob')"));
                     }
