@@ -272,16 +272,14 @@ public class AdmobPlatform implements IAdPlatform, IRewardCallback, IInterstitia
         if(admobReward != null){
             //优先请求视频，如果没有成功，则尝试显示插屏
             if(admobReward.show()){
-                String log = "请求显示视频成功";
-                Log.i(LOG_REWARD_TAG,log);
+                Log.i(LOG_REWARD_TAG,"请求显示视频成功");
                 return true;
             }
             //插屏
             Log.i(LOG_REWARD_TAG,"请求显示视频失败，显示插屏来代替");
             if(showInterstitial()){
-                String log = "请求显示视频失败，成功显示插屏来代替";
                 rewarded();
-                Log.i(LOG_REWARD_TAG,log);
+                Log.i(LOG_REWARD_TAG,"请求显示视频失败，成功显示插屏来代替");
                 return true;
             }
         }
