@@ -298,9 +298,9 @@ public class AdmobPlatform implements IAdPlatform, IRewardCallback, IInterstitia
         AdRequest.Builder req = new AdRequest.Builder();
         bannerLayout.addView(mAdView);
         mAdView.loadAd(req.build());
-        FrameLayout.LayoutParams wb = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        wb.gravity = Gravity.BOTTOM;
-        mainActive.addContentView(bannerLayout, wb);
+        FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bannerParams.gravity = Gravity.BOTTOM;
+        mainActive.addContentView(bannerLayout, bannerParams);
         bannerLayout.setVisibility(View.INVISIBLE);
 
         mAdView.setAdListener(new AdListener() {
